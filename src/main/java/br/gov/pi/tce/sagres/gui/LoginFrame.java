@@ -134,6 +134,16 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
      }
 
      /**
+      * Inicia o programa: abre a janela de login e conecta ao banco principal.
+      * @param args
+      */
+     public static void main(String[] args) {
+          LoginFrame loginFrame = new LoginFrame();
+          loginFrame.setVisible(true);
+          loginFrame.connect();
+     }
+
+     /**
       * Carrega o arquivo configDB.dat e retorna o ConfigDB nele serializado.
       * @return ConfigDB
       */
@@ -872,7 +882,7 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
           boolean jaInstalado = arquivo.exists();
           boolean primAcesso=isFirstAccess();
           mainUuid = readMainUuid(emMain);
-          fileUuid = readInstallStamp(arquivoLck);
+          localUuid = readInstallStamp(arquivoLck);
           if(primAcesso){
             insertVersion(emMain);
             saveInstallStamp(arquivoLck);
