@@ -127,6 +127,9 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
           initComponents();
           setLocationRelativeTo(null);
           configDB = loadConfig();
+          if (configDB == null) {
+               System.exit(1);
+          }
           if (!configDB.isBancoEmbutido()) {
                applyClientProperties();
           }
@@ -148,19 +151,17 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
       * @return ConfigDB
       */
      private ConfigDB loadConfig() {
-          ObjectInputStream ois;
           File arquivo = new File("configDB.dat");
-          try {
-               FileInputStream fis = new FileInputStream(arquivo);
-               ois = new ObjectInputStream(fis);
+          try (FileInputStream fis = new FileInputStream(arquivo);
+               ObjectInputStream ois = new ObjectInputStream(fis)) {
                return (ConfigDB) ois.readObject();
           } catch (FileNotFoundException ex) {
                JOptionPane.showMessageDialog(this, "Atenção! Não foi possível encontrar o arquivo 'configDB.dat'\npara a configuração do banco de dados.",
                        "Arquivo não encontrado...", JOptionPane.ERROR_MESSAGE);
                return null;
-          } catch (IOException ex) {
-               return null;
-          } catch (ClassNotFoundException ex) {
+          } catch (IOException | ClassNotFoundException ex) {
+               JOptionPane.showMessageDialog(this, "Atenção! Não foi possível ler o arquivo 'configDB.dat'\npara a configuração do banco de dados.",
+                       "Arquivo inválido...", JOptionPane.ERROR_MESSAGE);
                return null;
           }
      }
@@ -498,6 +499,10 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
                         }
 
                     UnidadeGestora ug = findUnit(codigoUGestora.getCodigoUG(), em);
+                    if (ug == null) {
+                         txtUser.requestFocus();
+                         return;
+                    }
                     try{
                         syncAdmUnits(ug, em, true);
                     }catch(Exception e){}
@@ -530,7 +535,8 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
      private void exit(ActionEvent evt) {
           if(entityManager!=null)
             entityManager.close();
-          emFactory.close();
+          if(emFactory!=null)
+            emFactory.close();
           System.exit(0);
 
 
@@ -641,7 +647,7 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
                     return false;
                }
           }
-          return true;
+          return obj instanceof CodigoUGestora;
      }
 
      /**
@@ -1173,7 +1179,7 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
       * dentro do programa.
       * @param em - entityManager a ser utilizado
       */
-     private void importBaseFiles(EntityManager em) {
+     private void importBaseFiles(EntityManager em) throws IOException, ClassNotFoundException {
           String diretorioDoArquivoCompactado = extractArchive(baseZipName);
           try {
                importFile(diretorioDoArquivoCompactado + "ClasseImportacao.dat", em);
@@ -1220,7 +1226,8 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
                importFile(diretorioDoArquivoCompactado + "TipoCombustivel.dat", em);
           } catch (Exception e) {
                e.printStackTrace();
-               entityManager.getTransaction().rollback();
+               em.getTransaction().rollback();
+               throw e;
           }
      }
 
@@ -1365,12 +1372,10 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
       * Importa o arquivo informado e apaga-o ao final.
       * @param arquivo
       */
-     private void importFile(String arquivo, EntityManager em) {
-          File arquivoSelecionado = null;
-          try {
-               arquivoSelecionado = new File(arquivo);
-               FileInputStream fis = new FileInputStream(arquivoSelecionado);
-               ObjectInputStream ois = new ObjectInputStream(fis);
+     private void importFile(String arquivo, EntityManager em) throws IOException, ClassNotFoundException {
+          File arquivoSelecionado = new File(arquivo);
+          try (FileInputStream fis = new FileInputStream(arquivoSelecionado);
+               ObjectInputStream ois = new ObjectInputStream(fis)) {
                while (true) {
                     Object obj = null;
                     try {
@@ -1384,10 +1389,13 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
                }
           } catch (FileNotFoundException f) {
                f.printStackTrace();
+               throw f;
           } catch (IOException i) {
                i.printStackTrace();
+               throw i;
           } catch (ClassNotFoundException c) {
                c.printStackTrace();
+               throw c;
           } finally {
                if (arquivoSelecionado != null) {
                     arquivoSelecionado.delete();
@@ -1544,16 +1552,18 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
             url = url.substring(0, url.indexOf("databaseName=")+13);
             url+="master";
             try {
-             DatabaseHelper mBD = new DatabaseHelper("db_user", "CHANGE_ME", url, driver);
+             String usuarioBD = (String) configDB.getParametrosBancoPrincipal().get("hibernate.connection.username");
+             String senhaBD = (String) configDB.getParametrosBancoPrincipal().get("hibernate.connection.password");
+             DatabaseHelper mBD = new DatabaseHelper(usuarioBD, senhaBD, url, driver);
              mBD.executeQuery("select name from sys.databases where name = '" + nomeBase + "'");
              if (!mBD.getResultSet().next()) {
                   mBD.executeUpdate("create database [" + nomeBase + "]");
                   mBD.close();
                   url=urlTmp;
-                  mBD = new DatabaseHelper("db_user", "CHANGE_ME", url, driver);
+                  mBD = new DatabaseHelper(usuarioBD, senhaBD, url, driver);
                   mBD.executeUpdate("create schema TCE");
-                  mBD.close();
              }
+             mBD.close();
             }catch (SQLServerException e){
               e.printStackTrace();
             } catch (Exception e) {

@@ -14,6 +14,8 @@ import jakarta.mail.internet.MimeMessage;
 
 import java.awt.Window;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -23,6 +25,9 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import javax.persistence.EntityManager;
 import javax.swing.AbstractButton;
@@ -93,6 +98,8 @@ class LoginFrameTest {
      void primeiroAcessoImportaAsUGsEListaAsLiberadas() throws Exception {
           LoginFrame login = iniciar();
           assertEquals("Clique no ícone à direita para adicionar a Unidade Gestora.", status(login));
+          botao(login, "btnLogin").doClick();
+          assertTrue(login.isDisplayable() && LoginFrame.emFactory.isOpen());
           EntityManager em = LoginFrame.emFactory.createEntityManager();
           assertEquals(List.of("1.0"), em.createNativeQuery("SELECT NU_VERSAO FROM TCE.VERSAOBANCO").getResultList());
           String carimbo = Files.readString(new File(System.getProperty("user.home"), ".sys3213/sys3213.dll").toPath());
@@ -174,6 +181,25 @@ class LoginFrameTest {
           assertEquals("Informe seu usuário e senha.", status(login));
           assertFalse(new File("201001").exists());
 
+          try (ZipInputStream in = new ZipInputStream(new FileInputStream("../../dados/baseInicial.zip"));
+                  ZipOutputStream out = new ZipOutputStream(new FileOutputStream("baseInicial.zip"))) {
+               for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                    if (!e.getName().equals("TipoVeiculo.dat")) {
+                         out.putNextEntry(new ZipEntry(e.getName()));
+                         in.transferTo(out);
+                    }
+               }
+          }
+          credenciais(login, "admin", "123");
+          botao(login, "btnLogin").doClick();
+          assertTrue(mensagens.get(1).startsWith("Não foi possível carregar as tabelas iniciais do sistema."));
+          assertTrue(login.isDisplayable());
+          assertFalse(new File("201001", "Backup").exists());
+          try (Connection c = DriverManager.getConnection(ugBanco, "sa", "")) {
+               assertEquals("0", contar(c, "UGESTORA"));
+          }
+          Files.copy(new File("../../dados/baseInicial.zip").toPath(), new File("baseInicial.zip").toPath(), StandardCopyOption.REPLACE_EXISTING);
+
           entrar(login, "admin", "123");
           for (String pasta : new String[] {"Banco", "Backup", "Importar", "Exportar"}) {
                assertTrue(new File("201001", pasta).isDirectory());
@@ -192,20 +218,29 @@ class LoginFrameTest {
                        + " " + contar(c, "UNIDADEGESTORAADM") + " " + contar(c, "CODIGOUF"));
                assertEquals("1", valor(c, "SELECT COUNT(*) FROM TCE.VERSAOBANCO"));
           }
-          assertEquals(1, mensagens.size());
+          assertEquals(2, mensagens.size());
      }
 
      @Test
-     void sairEncerraOProgramaComStatusZero() throws Exception {
+     void sairOuFaltaDoConfigDBEncerraOPrograma() throws Exception {
+          assertEquals(0, processoDeSaida());
+          Files.copy(new File("configDB-sqlserver.dat").toPath(), new File("configDB.dat").toPath(), StandardCopyOption.REPLACE_EXISTING);
+          Files.writeString(new File("client.properties").toPath(), "ip=127.0.0.1\nport=1\n");
+          assertEquals(0, processoDeSaida());
+          new File("configDB.dat").delete();
+          assertEquals(1, processoDeSaida());
+     }
+
+     private static int processoDeSaida() throws Exception {
           Process p = new ProcessBuilder("java", "-Duser.home=" + System.getProperty("user.home"), "-cp",
                   System.getProperty("java.class.path"), LoginFrameTest.class.getName()).redirectErrorStream(true)
                   .redirectOutput(new File("sair.log")).start();
           assertTrue(p.waitFor(120, java.util.concurrent.TimeUnit.SECONDS));
-          assertEquals(0, p.exitValue());
+          return p.exitValue();
      }
 
      /**
-      * Processo do teste de saída: inicia o programa e clica em "Sair".
+      * Processo dos testes de saída: inicia o programa e clica em "Sair".
       */
      public static void main(String[] args) throws Exception {
           LoginFrame login = iniciar();
