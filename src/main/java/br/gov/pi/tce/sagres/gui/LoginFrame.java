@@ -103,7 +103,7 @@ import org.hibernate.HibernateException;
 public class LoginFrame extends javax.swing.JFrame implements RegistrationListener {
      private final String ugZipName = "UG.zip";
      private final String baseZipName="baseInicial.zip";
-     public static final String appTitle = "Sagres_"+MainFrame.databaseSuffix;
+     public static final String mainDatabaseName = "Sagres_"+MainFrame.databaseSuffix;
      private Usuario usuario;
      private Logger logger = Logger.getLogger(LoginFrame.class);
      public static EntityManagerFactory emFactory;
@@ -312,40 +312,40 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
                }
           });
 
-          javax.swing.GroupLayout jPanel1Layout = new javax.swing.GroupLayout(loginPanel);
-          loginPanel.setLayout(jPanel1Layout);
-          jPanel1Layout.setHorizontalGroup(
-               jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-               .addGroup(jPanel1Layout.createSequentialGroup()
+          javax.swing.GroupLayout loginPanelLayout = new javax.swing.GroupLayout(loginPanel);
+          loginPanel.setLayout(loginPanelLayout);
+          loginPanelLayout.setHorizontalGroup(
+               loginPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+               .addGroup(loginPanelLayout.createSequentialGroup()
                .addContainerGap()
-               .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-               .addGroup(jPanel1Layout.createSequentialGroup()
+               .addGroup(loginPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+               .addGroup(loginPanelLayout.createSequentialGroup()
                .addComponent(btnNewUser)
                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                .addComponent(btnRecoverPassword, javax.swing.GroupLayout.DEFAULT_SIZE, 323, Short.MAX_VALUE))
-               .addGroup(jPanel1Layout.createSequentialGroup()
-               .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
+               .addGroup(loginPanelLayout.createSequentialGroup()
+               .addGroup(loginPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
                .addComponent(lblPassword)
                .addComponent(lblUser))
                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-               .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+               .addGroup(loginPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                .addComponent(txtPassword, javax.swing.GroupLayout.DEFAULT_SIZE, 408, Short.MAX_VALUE)
                .addComponent(txtUser, javax.swing.GroupLayout.DEFAULT_SIZE, 408, Short.MAX_VALUE))))
                .addContainerGap())
           );
-          jPanel1Layout.setVerticalGroup(
-               jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-               .addGroup(jPanel1Layout.createSequentialGroup()
+          loginPanelLayout.setVerticalGroup(
+               loginPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+               .addGroup(loginPanelLayout.createSequentialGroup()
                .addContainerGap()
-               .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+               .addGroup(loginPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
                .addComponent(lblUser)
                .addComponent(txtUser, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-               .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+               .addGroup(loginPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
                .addComponent(lblPassword)
                .addComponent(txtPassword, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                .addGap(13, 13, 13)
-               .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false)
+               .addGroup(loginPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false)
                .addComponent(btnRecoverPassword, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                .addComponent(btnNewUser, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                .addContainerGap(14, Short.MAX_VALUE))
@@ -369,22 +369,22 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
                }
           });
 
-          javax.swing.GroupLayout jPanel2Layout = new javax.swing.GroupLayout(actionsPanel);
-          actionsPanel.setLayout(jPanel2Layout);
-          jPanel2Layout.setHorizontalGroup(
-               jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-               .addGroup(jPanel2Layout.createSequentialGroup()
+          javax.swing.GroupLayout actionsPanelLayout = new javax.swing.GroupLayout(actionsPanel);
+          actionsPanel.setLayout(actionsPanelLayout);
+          actionsPanelLayout.setHorizontalGroup(
+               actionsPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+               .addGroup(actionsPanelLayout.createSequentialGroup()
                .addContainerGap()
                .addComponent(btnLogin, javax.swing.GroupLayout.PREFERRED_SIZE, 160, javax.swing.GroupLayout.PREFERRED_SIZE)
                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                .addComponent(btnExit, javax.swing.GroupLayout.DEFAULT_SIZE, 160, Short.MAX_VALUE)
                .addContainerGap())
           );
-          jPanel2Layout.setVerticalGroup(
-               jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-               .addGroup(jPanel2Layout.createSequentialGroup()
+          actionsPanelLayout.setVerticalGroup(
+               actionsPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+               .addGroup(actionsPanelLayout.createSequentialGroup()
                .addGap(22, 22, 22)
-               .addGroup(jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+               .addGroup(actionsPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
                .addComponent(btnLogin, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                .addComponent(btnExit))
                .addGap(25, 25, 25))
@@ -407,17 +407,17 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
           lblTitle.setFont(new java.awt.Font("Times New Roman", 1, 36));
           lblTitle.setText("Sagres 2013");
 
-          javax.swing.GroupLayout jPanel3Layout = new javax.swing.GroupLayout(titlePanel);
-          titlePanel.setLayout(jPanel3Layout);
-          jPanel3Layout.setHorizontalGroup(
-               jPanel3Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-               .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanel3Layout.createSequentialGroup()
+          javax.swing.GroupLayout titlePanelLayout = new javax.swing.GroupLayout(titlePanel);
+          titlePanel.setLayout(titlePanelLayout);
+          titlePanelLayout.setHorizontalGroup(
+               titlePanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+               .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, titlePanelLayout.createSequentialGroup()
                .addContainerGap(115, Short.MAX_VALUE)
                .addComponent(lblTitle)
                .addGap(125, 125, 125))
           );
-          jPanel3Layout.setVerticalGroup(
-               jPanel3Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+          titlePanelLayout.setVerticalGroup(
+               titlePanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                .addComponent(lblTitle)
           );
 
@@ -619,7 +619,7 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
       */
      private boolean isUnitAbsent(String codigoUG, EntityManager em) {
           try {
-               List<CodigoUGestora> lista = em.createQuery("From UnidadeGestora where codigoUG = '" + codigoUG + "'").getResultList();
+               List<UnidadeGestora> lista = em.createQuery("From UnidadeGestora where codigoUG = '" + codigoUG + "'").getResultList();
                return lista == null || lista.size() == 0;
           } catch (Exception e) {
                logError(e, "primeiroAcesso à tela de Login");
@@ -745,7 +745,7 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
                     emFactory = Persistence.createEntityManagerFactory("startSagresPU", configDB.getParametrosBancoPrincipal());
                }
                else{
-                   createDatabaseIfMissing(appTitle,(String) configDB.getParametrosBancoPrincipal().get("hibernate.connection.url"),(String) configDB.getParametrosBancoPrincipal().get("hibernate.connection.driver_class"));
+                   createDatabaseIfMissing(mainDatabaseName,(String) configDB.getParametrosBancoPrincipal().get("hibernate.connection.url"),(String) configDB.getParametrosBancoPrincipal().get("hibernate.connection.driver_class"));
                     emFactory = Persistence.createEntityManagerFactory("startSagresPU", configDB.getParametrosBancoPrincipal());
                }
                System.out.println("\n conectado ..."+new Date());
@@ -896,8 +896,8 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
           }else return false;
      }
 
-     private boolean checkUuids(EntityManager em,EntityManager emUG, CodigoUGestora obj){
-        unitUuid = (obj.getUuid()!=null)?obj.getUuid():null;
+     private boolean checkUuids(EntityManager em,EntityManager emUG, CodigoUGestora codigoUGestora){
+        unitUuid = (codigoUGestora.getUuid()!=null)?codigoUGestora.getUuid():null;
         dbUnitUuid = readUuid(emUG);
         dbMainUuid = readMainUuid(emUG);
         if((localUuid!=null) && unitUuid==null && dbUnitUuid==null && dbMainUuid==null){
@@ -905,7 +905,7 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
             unitUuid= dbUnitUuid;
             dbMainUuid = localUuid;
             insertVersion(emUG);//Guarda o UUID do banco somente no momento da criação do mesmo
-            updateUnitUuid(em, obj, dbUnitUuid); //A UUID é guardada na tabela de Ug
+            updateUnitUuid(em, codigoUGestora, dbUnitUuid); //A UUID é guardada na tabela de Ug
            return true;
         }
         try{
