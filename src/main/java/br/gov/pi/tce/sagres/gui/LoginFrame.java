@@ -113,7 +113,6 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
      private boolean uuidsMatch = false;
      private String localUuid = null;
      private String mainUuid = null;
-     private String fileUuid = null;
      private String unitUuid = null;
      private String dbUnitUuid = null;
      private String dbMainUuid = null;
@@ -186,11 +185,11 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
                     }
                     linha = arquivoTexto.readLine();
                }
-               String value = (String) configDB.getParametrosBancoPrincipal().get("hibernate.connection.url");
+               String value = configDB.getParametrosBancoPrincipal().get("hibernate.connection.url");
                value = value.replace("{ip}", ip);
                value = value.replace("{port}", port);
                configDB.getParametrosBancoPrincipal().put("hibernate.connection.url", value);
-               value = (String) configDB.getParametrosBancoUG().get("hibernate.connection.url");
+               value = configDB.getParametrosBancoUG().get("hibernate.connection.url");
                value = value.replace("{ip}", ip);
                value = value.replace("{port}", port);
                configDB.getParametrosBancoUG().put("hibernate.connection.url", value);
@@ -212,7 +211,7 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
           try {
                if (unit.getMesReferencia()==null || unit.getMesReferencia() < mesRef) {
                     CodigoUGestoraController controlUGestora = new CodigoUGestoraController(em);
-                    unit = (CodigoUGestora) controlUGestora.getEntityManager().merge(unit);
+                    unit = controlUGestora.getEntityManager().merge(unit);
                     controlUGestora.setEntity(unit);
                     controlUGestora.getEntityManager().getTransaction().begin();
                     unit.setMesReferencia(mesRef);
@@ -238,7 +237,6 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
       */
      private String extractArchive(String arqZipado) {
           File arqCompactado = new File(arqZipado);
-          File arquivoSelecionado = null;
           try {
                String diretorioDoArquivoCompactado = arqCompactado.getAbsolutePath().substring(0, arqCompactado.getAbsolutePath().indexOf(arqCompactado.getName()));
                diretorioDoArquivoCompactado = diretorioDoArquivoCompactado.replace("\\", "\\\\");
@@ -404,7 +402,7 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
           txtStatus.setForeground(new java.awt.Color(204, 0, 0));
           txtStatus.setText("Inicializando...");
 
-          lblTitle.setFont(new java.awt.Font("Times New Roman", 1, 36));
+          lblTitle.setFont(new java.awt.Font("Times New Roman", java.awt.Font.BOLD, 36));
           lblTitle.setText("Sagres 2013");
 
           javax.swing.GroupLayout titlePanelLayout = new javax.swing.GroupLayout(titlePanel);
@@ -585,7 +583,7 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
       * @param evt
       */
      private void onPasswordSubmit(ActionEvent evt) {
-          login((ActionEvent) null);
+          login(null);
      }
 
      /**
@@ -670,8 +668,8 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
                     return "";
                }
           }
-          Object senhaUsuario = usuario.getSenha();
-          return senhaUsuario != null ? senhaUsuario.toString() : "";
+          String senhaUsuario = usuario.getSenha();
+          return senhaUsuario != null ? senhaUsuario : "";
      }
 
      /**
@@ -745,7 +743,7 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
                     emFactory = Persistence.createEntityManagerFactory("startSagresPU", configDB.getParametrosBancoPrincipal());
                }
                else{
-                   createDatabaseIfMissing(mainDatabaseName,(String) configDB.getParametrosBancoPrincipal().get("hibernate.connection.url"),(String) configDB.getParametrosBancoPrincipal().get("hibernate.connection.driver_class"));
+                   createDatabaseIfMissing(mainDatabaseName,configDB.getParametrosBancoPrincipal().get("hibernate.connection.url"),configDB.getParametrosBancoPrincipal().get("hibernate.connection.driver_class"));
                     emFactory = Persistence.createEntityManagerFactory("startSagresPU", configDB.getParametrosBancoPrincipal());
                }
                System.out.println("\n conectado ..."+new Date());
@@ -799,8 +797,7 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
             sUUID = reader.readLine();
             reader.close();
             fr.close();
-            if (sUUID ==null) return null;
-            else return sUUID;
+            return sUUID;
         }catch (Exception ex){
             logger.error("",ex);
             return null;
@@ -809,30 +806,24 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
      }
 
      private String readVersion(EntityManager em){
-         String numeroVersao=null;
          try{
-           numeroVersao = (String)em.createNativeQuery("SELECT nu_versao FROM TCE.VERSAOBANCO").getSingleResult();
-           return numeroVersao;
+           return (String)em.createNativeQuery("SELECT nu_versao FROM TCE.VERSAOBANCO").getSingleResult();
          }catch (Exception ex){
            return null;
          }
      }
 
      private String readUuid(EntityManager em){
-       String uuid=null;
        try{
-         uuid= (String)em.createNativeQuery("SELECT DISTINCT UUID FROM TCE.VERSAOBANCO").getSingleResult();
-         return (uuid!=null)?uuid:null;
+         return (String)em.createNativeQuery("SELECT DISTINCT UUID FROM TCE.VERSAOBANCO").getSingleResult();
        }catch (Exception ex){
          return null;
        }
      }
 
      private String readMainUuid(EntityManager em){
-       String uuid=null;
        try{
-         uuid= (String)em.createNativeQuery("SELECT DISTINCT UUID_MAIN FROM TCE.VERSAOBANCO").getSingleResult();
-         return (uuid!=null)?uuid:null;
+         return (String)em.createNativeQuery("SELECT DISTINCT UUID_MAIN FROM TCE.VERSAOBANCO").getSingleResult();
        }catch (Exception ex){
          return null;
        }
@@ -884,8 +875,6 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
           String diretorio = getUserDirectory();
           final String nomeArquivo="sys3213.dll";
           String arquivoLck =diretorio+"/"+nomeArquivo;
-          File arquivo = new File(arquivoLck);
-          boolean jaInstalado = arquivo.exists();
           boolean primAcesso=isFirstAccess();
           mainUuid = readMainUuid(emMain);
           localUuid = readInstallStamp(arquivoLck);
@@ -897,7 +886,7 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
      }
 
      private boolean checkUuids(EntityManager em,EntityManager emUG, CodigoUGestora codigoUGestora){
-        unitUuid = (codigoUGestora.getUuid()!=null)?codigoUGestora.getUuid():null;
+        unitUuid = codigoUGestora.getUuid();
         dbUnitUuid = readUuid(emUG);
         dbMainUuid = readMainUuid(emUG);
         if((localUuid!=null) && unitUuid==null && dbUnitUuid==null && dbMainUuid==null){
@@ -1084,13 +1073,13 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
           CodigoUGestora codigoUGestora = (CodigoUGestora) obj;
           File diretorio = new File(codigoUGestora.getCodigoUG());
           ensureUnitDirectory(diretorio);
-          String url = (String) configDB.getParametrosBancoUG().get("hibernate.connection.url");
+          String url = configDB.getParametrosBancoUG().get("hibernate.connection.url");
           url = url.replace("{codigoUG}", codigoUGestora.getCodigoUG());
           configDB.getParametrosBancoUG().put("hibernate.connection.url",url);
           MainFrame.unitDbUrl = url;
-          MainFrame.unitDbDriver =(String) configDB.getParametrosBancoUG().get("hibernate.connection.driver_class");
+          MainFrame.unitDbDriver =configDB.getParametrosBancoUG().get("hibernate.connection.driver_class");
           if (!configDB.isBancoEmbutido()) {
-              createDatabaseIfMissing(codigoUGestora.getCodigoUG()+"_"+MainFrame.databaseSuffix, (String) configDB.getParametrosBancoUG().get("hibernate.connection.url"),(String) configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+              createDatabaseIfMissing(codigoUGestora.getCodigoUG()+"_"+MainFrame.databaseSuffix, configDB.getParametrosBancoUG().get("hibernate.connection.url"),configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
           }
           txtStatus.setText("Criando a base de dados da Unidade Gestora... Aguarde!"); 
           txtStatus.repaint();
@@ -1101,7 +1090,6 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
 
      private void checkVersionRestart(EntityManagerFactory emf){
        EntityManager em = emf.createEntityManager();
-        EntityTransaction t= em.getTransaction();
         if (readVersion(em).equals("1.0")){
 
             String diretorioDoArquivoCompactado = extractArchive(baseZipName);
@@ -1552,8 +1540,8 @@ public class LoginFrame extends javax.swing.JFrame implements RegistrationListen
             url = url.substring(0, url.indexOf("databaseName=")+13);
             url+="master";
             try {
-             String usuarioBD = (String) configDB.getParametrosBancoPrincipal().get("hibernate.connection.username");
-             String senhaBD = (String) configDB.getParametrosBancoPrincipal().get("hibernate.connection.password");
+             String usuarioBD = configDB.getParametrosBancoPrincipal().get("hibernate.connection.username");
+             String senhaBD = configDB.getParametrosBancoPrincipal().get("hibernate.connection.password");
              DatabaseHelper mBD = new DatabaseHelper(usuarioBD, senhaBD, url, driver);
              mBD.executeQuery("select name from sys.databases where name = '" + nomeBase + "'");
              if (!mBD.getResultSet().next()) {
